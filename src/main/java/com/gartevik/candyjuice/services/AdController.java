@@ -338,7 +338,7 @@ public class AdController implements com.purplebrain.adbuddiz.sdk.b_2, com.garte
         }
     }
 
-    final void showPromotionDialog() {
+    public final void showPromotionDialog() {
 
 
         promotionDialog = new Dialog(activity);
@@ -401,6 +401,7 @@ public class AdController implements com.purplebrain.adbuddiz.sdk.b_2, com.garte
             }
         });
 
+        promotionDialog.show();
 
     }
 

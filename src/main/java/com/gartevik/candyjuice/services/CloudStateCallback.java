@@ -1,0 +1,19 @@
+package com.gartevik.candyjuice.services;
+
+class CloudStateCallback implements com.google.android.gms.common.api.n<com.google.android.gms.a.k> {
+
+    final GameServicesManager manager;
+
+    CloudStateCallback(GameServicesManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(com.google.android.gms.a.k result) {
+        if (result instanceof com.google.android.gms.a.j) {
+            manager.submitScore((com.google.android.gms.a.j) result);
+        } else if (result instanceof com.google.android.gms.a.i) {
+            manager.submitProgress((com.google.android.gms.a.i) result);
+        }
+    }
+}

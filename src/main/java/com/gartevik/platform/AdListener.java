@@ -1,0 +1,6 @@
+package com.gartevik.platform;
+
+public interface AdListener {
+
+    boolean isDirectoryExit();
+}

@@ -1,0 +1,9 @@
+// Stand-in for PlayHaven's configuration error (stubs/).
+package com.playhaven.android;
+
+public class g extends Exception {
+
+    public g(String message) {
+        super(message);
+    }
+}
