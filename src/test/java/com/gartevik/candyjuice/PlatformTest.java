@@ -30,12 +30,17 @@ public class PlatformTest {
     @Test
     public void settingsLastIntoANewGameSettings() {
         CandyActivity activity = AppHost.start().get();
+        activity.settings.setSoundOn(false);
+        activity.settings.setMusicOn(false);
+        activity.settings.incrementReviewShowCount();
         activity.settings.markFirstTimeDone();
         activity.settings.setGoogleAutoSignIn(false);
         activity.settings.setFbAutoSignIn(true);
 
         GameSettings again = new GameSettings(activity);
-        assertFalse(again.isFirstTime());
+        assertFalse(again.isFirstTime() || again.isSoundOn() || again.isMusicOn());
+        assertEquals(1, again.getReviewShowCount());
+        assertEquals(activity.settings.getReviewLastShowDate(), again.getReviewLastShowDate());
         assertFalse(again.isGoogleAutoSignIn());
         assertTrue(again.isFbAutoSignIn());
     }

@@ -215,6 +215,7 @@ public class AdController implements com.purplebrain.adbuddiz.sdk.b_2, com.garte
 
                         if (adView != null){
                             adView.a();
+                            adContainer.removeView(adView);
                             adView = null;
                         }
 
@@ -258,7 +259,7 @@ public class AdController implements com.purplebrain.adbuddiz.sdk.b_2, com.garte
                         @Override
                         public void run() {
                             adView.setVisibility(View.GONE);
-                            customWebView.loadUrl("blank.html");
+                            customWebView.loadUrl("about:blank");
                         }
                     });
         } else {

@@ -50,11 +50,13 @@ public class EventTracker extends AsyncTask {
             String inputLine = "";
             String lineSeparator = System.getProperty("line.separator");
 
-            while ((inputLine = reader.readLine()) != null) {
-                sb.append(inputLine + lineSeparator);
+            try {
+                while ((inputLine = reader.readLine()) != null) {
+                    sb.append(inputLine + lineSeparator);
+                }
+            } finally {
+                reader.close();
             }
-
-            reader.close();
 
             String res = sb.toString().replaceAll("\n", "").replaceAll("\r", "");
 
@@ -70,6 +72,7 @@ public class EventTracker extends AsyncTask {
                 for (int i = 0; i < arguments.length; i++) {
 
                     String[] fields = arguments[i].split("=");
+                    if (fields.length < 2) continue;
                     String key = fields[0];
                     String  value = fields[1];
 

@@ -70,6 +70,10 @@ public class GameSettings implements com.gartevik.platform.SettingsStore {
                                     .getSharedPreferences("ALIENSHEEP", 0).edit();
 
                             editor.putBoolean("isFirstTime", firstTime);
+                            editor.putBoolean("musicIsOn", musicOn);
+                            editor.putBoolean("sounIsOn", soundOn);
+                            editor.putInt("reviewShowCount", reviewShowCount);
+                            editor.putLong("reviewLastShowDate", reviewLastShowDate);
 
 
                             editor.commit();
