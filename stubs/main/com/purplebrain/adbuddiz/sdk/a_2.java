@@ -1,18 +1,13 @@
-// Stand-in for AdBuddiz (stubs/): keeps the activity it caches ads for and its delegate.
+// Stand-in for AdBuddiz (stubs/): takes the activity and the delegate, and caches and shows no ads.
 package com.purplebrain.adbuddiz.sdk;
 
 import android.app.Activity;
 
 public final class a_2 {
 
-    static Activity activity;
-    static b_2 delegate;
-
     public static void a(Activity act) {
-        activity = act;
     }
 
     public static void a(b_2 adDelegate) {
-        delegate = adDelegate;
     }
 }

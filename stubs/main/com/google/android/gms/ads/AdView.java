@@ -1,17 +1,12 @@
-// Stand-in for AdMob's banner view (stubs/): a View whose ad loads on the main looper after loadAd.
+// Stand-in for AdMob's banner view (stubs/): a plain View that keeps its ad unit; it loads and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
 
     private String adUnitId;
-    private AdSize adSize;
-    private boolean loaded = false;
-    private boolean destroyed = false;
 
     public AdView(Context context) {
         super(context);
@@ -26,25 +21,11 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-
-            @Override
-            public void run() {
-                loaded = adUnitId != null && adSize != null && !destroyed;
-            }
-        });
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void a() {
-        destroyed = true;
-        loaded = false;
     }
 }
