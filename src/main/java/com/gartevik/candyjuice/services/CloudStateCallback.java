@@ -11,9 +11,9 @@ class CloudStateCallback implements com.google.android.gms.common.api.n<com.goog
     @Override
     public void a(com.google.android.gms.a.k result) {
         if (result instanceof com.google.android.gms.a.j) {
-            manager.submitScore((com.google.android.gms.a.j) result);
+            manager.onStateLoaded((com.google.android.gms.a.j) result);
         } else if (result instanceof com.google.android.gms.a.i) {
-            manager.submitProgress((com.google.android.gms.a.i) result);
+            manager.onStateConflict((com.google.android.gms.a.i) result);
         }
     }
 }

@@ -66,11 +66,11 @@ public class GameServicesManager implements com.gartevik.platform.GamesService, 
     @Override
     public void onSignInSucceeded() {
 
-        com.google.android.gms.a.c.a(gameHelper.getApiClient(), 0).a(gamesCallback);
+        com.google.android.gms.a.c.a(gameHelper.getApiClient(), 0).a(cloudStateCallback);
 
-        com.google.android.gms.a.c.a(gameHelper.getApiClient(), 1).a(gamesCallback);
+        com.google.android.gms.a.c.a(gameHelper.getApiClient(), 1).a(cloudStateCallback);
 
-        com.google.android.gms.a.c.a(gameHelper.getApiClient(), 2).a(gamesCallback);
+        com.google.android.gms.a.c.a(gameHelper.getApiClient(), 2).a(cloudStateCallback);
 
         System.out.println("sign in succeeded");
 
@@ -156,19 +156,19 @@ public class GameServicesManager implements com.gartevik.platform.GamesService, 
         return result;
     }
 
-    com.google.android.gms.common.api.n<com.google.android.gms.a.k> gamesCallback = new CloudStateCallback(this);
+    com.google.android.gms.common.api.n<com.google.android.gms.a.k> cloudStateCallback = new CloudStateCallback(this);
 
-    public void submitScore(com.google.android.gms.a.j scoreResult) {
+    public void onStateLoaded(com.google.android.gms.a.j loadedState) {
 
         if (activity.game != null && activity.game.cloudSave != null && activity.game.cloudSave.listener != null) {
-            activity.game.cloudSave.onStateLoaded(scoreResult.e(), scoreResult.g());
+            activity.game.cloudSave.onStateLoaded(loadedState.e(), loadedState.g());
         }
     }
 
-    public void submitProgress(com.google.android.gms.a.i progressResult) {
+    public void onStateConflict(com.google.android.gms.a.i conflict) {
 
         if (activity.game != null && activity.game.cloudSave != null && activity.game.cloudSave.listener != null) {
-            activity.game.cloudSave.onStateConflict(progressResult.e(), progressResult.f(), progressResult.h(), progressResult.g());
+            activity.game.cloudSave.onStateConflict(conflict.e(), conflict.f(), conflict.h(), conflict.g());
         }
     }
 
