@@ -356,15 +356,15 @@ public class AdController implements com.purplebrain.adbuddiz.sdk.b_2, com.garte
         promotionWebView.loadUrl("http://adserver.example/ios/promotion/?app_id=36");
 
 
-        Button okButton1 = (Button) promotionDialog.findViewById(R.id.button1);
-        Button okButton2 = (Button) promotionDialog.findViewById(R.id.button2);
+        Button laterButton = (Button) promotionDialog.findViewById(R.id.button1);
+        Button neverButton = (Button) promotionDialog.findViewById(R.id.button2);
         Button cancelButton = (Button) promotionDialog.findViewById(R.id.button3);
 
-        okButton1.setText("Later");
+        laterButton.setText("Later");
         cancelButton.setText("Cancel");
 
 
-        okButton1.setOnClickListener(new OnClickListener() {
+        laterButton.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -375,7 +375,7 @@ public class AdController implements com.purplebrain.adbuddiz.sdk.b_2, com.garte
             }
         });
 
-        okButton2.setOnClickListener(new OnClickListener() {
+        neverButton.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
