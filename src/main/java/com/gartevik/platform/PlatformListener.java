@@ -14,7 +14,7 @@ public interface PlatformListener {
     void sendSupportEmail();
     void setAdsVisible(boolean directoryExit);
     void refreshAds();
-    void setAdPosition(int type);
+    void setAdPosition(int position);
     void showMoreApps();
     AdListener getAdListener();
     SettingsStore getSettingsStore();

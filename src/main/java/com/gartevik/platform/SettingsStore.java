@@ -16,7 +16,7 @@ public interface SettingsStore {
     void saveUpgrades(String string);
     String loadUpgrades();
     void postDataBaseInfo(DataBaseInfoVo info);
-    void savePowerups(String poweriups);
+    void savePowerups(String powerups);
     void setReviewShowCount(int show);
     int getReviewShowCount();
     boolean isFbAutoSignIn();

@@ -198,9 +198,9 @@ public class AdController implements com.purplebrain.adbuddiz.sdk.b_2, com.garte
 
     }
 
-    public void setAdPosition(int type) {
+    public void setAdPosition(int position) {
 
-        adPosition = type;
+        adPosition = position;
 
 
     }

@@ -22,12 +22,12 @@ public class EventTracker extends AsyncTask {
         return this.trackEvent((EventData[]) params);
     }
 
-    protected Void trackEvent(EventData... urls) {
+    protected Void trackEvent(EventData... events) {
 
-        String deviceId = urls[0].deviceId;
-        String model = urls[0].model;
-        String version =  urls[0].version;
-        adController = urls[0].adController;
+        String deviceId = events[0].deviceId;
+        String model = events[0].model;
+        String version =  events[0].version;
+        adController = events[0].adController;
 
         String url, deviceModel;
 

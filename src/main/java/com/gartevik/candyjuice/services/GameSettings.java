@@ -179,7 +179,7 @@ public class GameSettings implements com.gartevik.platform.SettingsStore {
     }
 
     @Override
-    public void savePowerups(String poweriups){
+    public void savePowerups(String powerups){
 
         activity.runOnUiThread(
                 new Runnable() {
@@ -191,10 +191,10 @@ public class GameSettings implements com.gartevik.platform.SettingsStore {
                                 .edit();
 
 
-                        editor.putString("poweriups", poweriups);
+                        editor.putString("poweriups", powerups);
                         editor.commit();
                         System.out.println("qwer savePowerups=="
-                                + poweriups);
+                                + powerups);
 
                     }
 

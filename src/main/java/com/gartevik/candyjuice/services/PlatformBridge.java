@@ -129,8 +129,8 @@ public class PlatformBridge implements com.gartevik.platform.PlatformListener {
     }
 
     @Override
-    public void setAdPosition(int type) {
-        activity.adController.setAdPosition(type);
+    public void setAdPosition(int position) {
+        activity.adController.setAdPosition(position);
 
     }
 
