@@ -29,16 +29,14 @@ public class EventTracker extends AsyncTask {
         String version =  events[0].version;
         adController = events[0].adController;
 
-        String url, deviceModel;
+        String url;
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
             // Prepare a request object
 
-            deviceModel = model;
-
             url = "http://adserver.example/ios/event.php?app_id=36&udid="
-                    + deviceId + "&model=" + URLEncoder.encode("Android " + deviceModel) + "&version=" + version+ "&rnd="
+                    + deviceId + "&model=" + URLEncoder.encode("Android " + model) + "&version=" + version+ "&rnd="
                     + Math.random();
 
             HttpGet httpget = new HttpGet(url);
@@ -61,7 +59,7 @@ public class EventTracker extends AsyncTask {
             String res = sb.toString().replaceAll("\n", "").replaceAll("\r", "");
 
 
-            Boolean forceUpdate = false;
+            boolean forceUpdate = false;
             // the response is a list of key=value pairs joined by '&'
             if (res.length() > 0) {
 
@@ -89,8 +87,7 @@ public class EventTracker extends AsyncTask {
 
 
                     if (key.equalsIgnoreCase("force_update")) {
-                        forceUpdate = Integer.valueOf(value.trim()) == 1 ? true
-                                : false;
+                        forceUpdate = Integer.valueOf(value.trim()) == 1;
                     }
 
                     if (key.equalsIgnoreCase("directory_exit")) {
