@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.webkit.WebView;
 
@@ -27,7 +28,7 @@ public class StartTest {
     @Test
     public void startBuildsTheLayoutAndTheServices() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("ALIENSHEEP", 0).edit()
+        app.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).edit()
                 .putBoolean("musicIsOn", false).putBoolean("isFirstTime", false).commit();
 
         ActivityController<CandyActivity> controller = Robolectric.buildActivity(CandyActivity.class).setup();

@@ -9,7 +9,7 @@ public class DataManager {
     private final SharedPreferences.Editor editor;
 
     public DataManager(Context context) {
-        prefs = context.getSharedPreferences("ALIENSHEEP", 0);
+        prefs = context.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

@@ -1,5 +1,6 @@
 package com.gartevik.candyjuice.services;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.utils.Json;
@@ -35,7 +36,7 @@ public class GameSettings implements com.gartevik.platform.SettingsStore {
     public void loadPreferences(){
         if (activity != null) {
             final SharedPreferences prefs = activity.getSharedPreferences(
-                    "ALIENSHEEP", 0);
+                    "ALIENSHEEP", Context.MODE_PRIVATE);
 
 
 
@@ -67,7 +68,7 @@ public class GameSettings implements com.gartevik.platform.SettingsStore {
                         public void run() {
 
                             SharedPreferences.Editor editor = activity
-                                    .getSharedPreferences("ALIENSHEEP", 0).edit();
+                                    .getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).edit();
 
                             editor.putBoolean("isFirstTime", firstTime);
                             editor.putBoolean("musicIsOn", musicOn);
@@ -96,7 +97,7 @@ public class GameSettings implements com.gartevik.platform.SettingsStore {
         if (activity != null) {
             googleAutoSignIn = bool;
             SharedPreferences.Editor editor = activity
-                    .getSharedPreferences("ALIENSHEEP", 0).edit();
+                    .getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).edit();
 
             editor.putBoolean("googleAutoSignIn", googleAutoSignIn);
 
@@ -113,7 +114,7 @@ public class GameSettings implements com.gartevik.platform.SettingsStore {
         if (activity != null) {
             this.fbAutoSignIn = fbAutoSignIn;
             SharedPreferences.Editor editor = activity
-                    .getSharedPreferences("ALIENSHEEP", 0).edit();
+                    .getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).edit();
 
             editor.putBoolean("fbAutoSignIn", this.fbAutoSignIn);
 
@@ -187,7 +188,7 @@ public class GameSettings implements com.gartevik.platform.SettingsStore {
                     public void run() {
 
 
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("ALIENSHEEP", 0)
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE)
                                 .edit();
 
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -38,7 +39,7 @@ public class FacebookTest {
             TokenCachingStrategy.putExpirationMilliseconds(token, System.currentTimeMillis() + 3600000L);
             TokenCachingStrategy.putSource(token, AccessTokenSource.FACEBOOK_APPLICATION_WEB);
             new SharedPreferencesTokenCachingStrategy(RuntimeEnvironment.getApplication()).save(token);
-            RuntimeEnvironment.getApplication().getSharedPreferences("ALIENSHEEP", 0).edit()
+            RuntimeEnvironment.getApplication().getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).edit()
                     .putBoolean("fbAutoSignIn", true).commit();
         }
         CandyActivity activity = AppHost.start().get();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -64,7 +65,7 @@ public class GooglePlayGamesTest {
     @Test
     public void achievementsNeedASignIn() {
         addGoogleAccount();
-        RuntimeEnvironment.getApplication().getSharedPreferences("ALIENSHEEP", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).edit()
                 .putBoolean("googleAutoSignIn", false).commit();
         CandyActivity activity = AppHost.start().get();
         connect();
